@@ -1,0 +1,12 @@
+package pl.lorrevio;
+
+public final class R {
+	public static final class attr {
+	}
+	public static final class drawable {
+		public static final int icon=0x7f020000;
+	}
+	public static final class raw {
+		public static final int loop=0x7f030000;
+	}
+}
