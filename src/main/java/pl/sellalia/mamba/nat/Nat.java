@@ -4,7 +4,8 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Environment;
-import android.widget.Toast;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -123,6 +124,6 @@ class Nat
 	
 	public static void showToastNotification(String message) {
 		final String msg = message;
-		Toast.makeText(GameActivity.getContext(), msg, Toast.LENGTH_LONG).show();
+		new Handler(Looper.getMainLooper()).post(new ToastRunnable(msg));
 	}
 }
