@@ -55,9 +55,11 @@ class Nat
 			f.createNewFile();
 			
 			FileOutputStream fo = new FileOutputStream(f);
-			fo.write(bytes.toByteArray());
-			
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+			} finally {
+				fo.close();
+			}
 			
 			s = "Zapisano";
 			
@@ -87,6 +89,7 @@ class Nat
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				// A new looping player replaces the failed one. Returning false also triggers
 				// completion handling.
+				mp.release();
 				playMusic();
 
 				return false;
