@@ -126,7 +126,6 @@ class Nat
 
 	
 	public static void showToastNotification(String message) {
-		final String msg = message;
-		new Handler(Looper.getMainLooper()).post(new ToastRunnable(msg));
+		new Handler(Looper.getMainLooper()).post(new ToastRunnable(message));
 	}
 }
