@@ -22,7 +22,7 @@ import pl.lorrevio.R;
 
 class Nat
 {
-	private static ProgressDialog pro;
+	private static ProgressDialog progress;
 	static MediaPlayer mp = null;
 
 	 public static String saveBitmap(int width, int height, int[] bitmap) {
@@ -113,13 +113,13 @@ class Nat
 
 	public static void showProgress() {
 		// This dialog is indeterminate. It is kept so dismissProgress can close it later.
-		pro = ProgressDialog.show(GameActivity.getContext(), "Trwa zapisywanie",
+		progress = ProgressDialog.show(GameActivity.getContext(), "Trwa zapisywanie",
 				"Prosze czekać", true);
 	}
 
 	public static void dismissProgress() {
-		if (pro != null)
-			pro.dismiss();
+		if (progress != null)
+			progress.dismiss();
 	
 	}
 
